@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+public class XmlRequestBuilder implements RpcMarker {
+
+	private Hashtable attributes = new Hashtable();
+	private Hashtable arguments = new Hashtable();
+	private Map argTypes = new HashMap();
+	
+	public XmlRequestBuilder() {
+		super();
+	}
+	
+	public XmlRequestBuilder(String request) {
+		super();
+		this.setAttribute("request", request);
+	}
+	
+	public String getAttribute(String name) {
+		return (String)attributes.get(name);
+	}
+	
+	public Hashtable getArgumentTable(String name) {
+		return (Hashtable)arguments.get(name);
+	}
+	
+	public void setAttribute(String name, Object value) {
+		attributes.put(name, value);
+	}
+	
+	public void addArgument(String groupName, String argName, Object argValue,  String argType) {
+		
+		groupName = Strings.replaceAll(Strings.valueOrDefault("", groupName), " ", "_"); //NO Spaces allowed no XML Names
+		argName = Strings.replaceAll(argName, " ", "_"); // no spaces in XML names
+			
+		Hashtable group = (Hashtable)arguments.get(groupName);
+		
+		if( group == null ) {
+			group = new Hashtable();
+			arguments.put(groupName, group);
+		}
+		
+		group.put(argName, argValue);
+		
+		if( argType != null ) {
+			argTypes.put(argName, argType);
+		}
+	}
+	
+	public String toXml() {
+		
+		Enumeration keys = null;
+		
+		String csl = "";
+		
+		csl = csl + "<?xml version=\"1.0\"?>\n";
+		
+		csl = csl + "<SbRequest ";
+		
+		keys = attributes.keys();
+		while (keys.hasMoreElements()) {
+			String name = (String)keys.nextElement();
+			String value = attributes.get(name).toString();
+			csl = csl + " " + name + "=\"" + value + "\"";
+		}
+		
+		csl = csl + ">\n";
+					
+		String sArgs = "";
+		
+		keys = arguments.keys();
+				
+		while (keys.hasMoreElements()) {
+			
+			String header = "<SbArgumentList";
+			
+			String argGroupName = (String)keys.nextElement();
+			
+			if( argGroupName.length() > 0 ) {
+				header = header + " name=\"" + argGroupName + "\"";
+			}
+			
+			header = header + ">\n";
+			
+			Hashtable argGroup = (Hashtable)arguments.get(argGroupName);
+			Enumeration keys2 = argGroup.keys();
+			
+			while (keys2.hasMoreElements()) {
+			
+				String aName = (String)keys2.nextElement();
+				String aValue = argGroup.get(aName).toString();
+				
+				String aType = (String)argTypes.get(aName);
+				
+				if( aType == null ) {
+					aType = "";
+				} else {
+					aType = " type=\"" + aType + "\"";
+				}
+				
+				header = header + "<" + aName + aType + ">\n";
+				header = header + "<![CDATA[";
+				header = header + aValue.toString();
+				header = header + "]]>\n";
+				header = header + "</" + aName + ">\n";
+			}
+			
+			header = header + "</SbArgumentList>\n";
+			
+			sArgs = sArgs + header;
+		}
+			
+		csl = csl + sArgs;
+		
+		csl = csl + "</SbRequest>";
+		
+		return csl;
+	}
+
+	public String toString() {
+		return this.toXml();
+	}
+	
+}
