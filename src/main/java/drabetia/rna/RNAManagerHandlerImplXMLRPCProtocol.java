@@ -15,6 +15,12 @@ public class RNAManagerHandlerImplXMLRPCProtocol implements RNAManagerHandler, R
 		try {
 			
 			Vector args = new Vector(request.getParameters());
+			for (int i = 0; i < args.size(); i++) {
+				if (args.elementAt(i) instanceof Float) {
+					// the XML-RPC client writes floating values only from Double
+					args.setElementAt(Double.valueOf(args.elementAt(i).toString()), i);
+				}
+			}
 
 			SimpleXmlRpcClient client = new SimpleXmlRpcClient(url);
 			Object val = client.execute(request.getService() + ":" + request.getMethod(), args);
