@@ -126,8 +126,9 @@ public class TestXMLRPCAppletTest {
 					|| name.equals(((JButton) child).getToolTipText()))) {
 				return (JButton) child;
 			}
-			if (child instanceof Container && button((Container) child, name) != null) {
-				return button((Container) child, name);
+			JButton found = child instanceof Container ? button((Container) child, name) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
