@@ -21,7 +21,8 @@ public class XmlRequestBuilder implements RpcMarker {
 	}
 	
 	public String getAttribute(String name) {
-		return (String)attributes.get(name);
+		Object value = attributes.get(name);
+		return value == null ? null : value.toString();
 	}
 	
 	public Hashtable getArgumentTable(String name) {
@@ -47,7 +48,7 @@ public class XmlRequestBuilder implements RpcMarker {
 		group.put(argName, argValue);
 		
 		if( argType != null ) {
-			argTypes.put(argName, argType);
+			argTypes.put(groupName + " " + argName, argType); // keyed per group; names hold no spaces
 		}
 	}
 	
@@ -64,7 +65,7 @@ public class XmlRequestBuilder implements RpcMarker {
 		keys = attributes.keys();
 		while (keys.hasMoreElements()) {
 			String name = (String)keys.nextElement();
-			String value = attributes.get(name).toString();
+			String value = escape(attributes.get(name).toString());
 			csl = csl + " " + name + "=\"" + value + "\"";
 		}
 		
@@ -81,7 +82,7 @@ public class XmlRequestBuilder implements RpcMarker {
 			String argGroupName = (String)keys.nextElement();
 			
 			if( argGroupName.length() > 0 ) {
-				header = header + " name=\"" + argGroupName + "\"";
+				header = header + " name=\"" + escape(argGroupName) + "\"";
 			}
 			
 			header = header + ">\n";
@@ -94,7 +95,7 @@ public class XmlRequestBuilder implements RpcMarker {
 				String aName = (String)keys2.nextElement();
 				String aValue = argGroup.get(aName).toString();
 				
-				String aType = (String)argTypes.get(aName);
+				String aType = (String)argTypes.get(argGroupName + " " + aName);
 				
 				if( aType == null ) {
 					aType = "";
@@ -104,7 +105,7 @@ public class XmlRequestBuilder implements RpcMarker {
 				
 				header = header + "<" + aName + aType + ">\n";
 				header = header + "<![CDATA[";
-				header = header + aValue.toString();
+				header = header + Strings.replaceAll(aValue, "]]>", "]]]]><![CDATA[>");
 				header = header + "]]>\n";
 				header = header + "</" + aName + ">\n";
 			}
@@ -119,6 +120,13 @@ public class XmlRequestBuilder implements RpcMarker {
 		csl = csl + "</SbRequest>";
 		
 		return csl;
+	}
+
+	private static String escape(String value) {
+		value = Strings.replaceAll(value, "&", "&amp;");
+		value = Strings.replaceAll(value, "\"", "&quot;");
+		value = Strings.replaceAll(value, "<", "&lt;");
+		return Strings.replaceAll(value, ">", "&gt;");
 	}
 
 	public String toString() {

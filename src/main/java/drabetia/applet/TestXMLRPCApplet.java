@@ -12,6 +12,8 @@ import java.io.StringWriter;
 import java.net.URL;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import unnamed.AbstractRequestApplet;
 import unnamed.RpcException;
 import unnamed.StringList;
@@ -146,7 +148,11 @@ public class TestXMLRPCApplet extends AbstractRequestApplet {
 
 	private void appendLog(String text) {
 		logArea.append(text + "\n");
-		logArea.setCaretPosition(logArea.getDocument().getLength());
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				logArea.setCaretPosition(logArea.getDocument().getLength());
+			}
+		});
 	}
 
 	private void logError(Throwable e, String msg) {

@@ -25,4 +25,23 @@ public class RNARequestTest {
 		assertTrue(xml, xml.contains("<arg_2>\n<![CDATA[abc]]>\n</arg_2>"));
 		assertEquals(Arrays.asList(Integer.valueOf(7), Float.valueOf(2.5f), "abc"), request.getParameters());
 	}
+
+	@Test
+	public void escapesAttributeValuesAndCdataEndsInTheXml() {
+		RNARequest request = new RNARequest("a\"b<&>", "service", new Object[] { "x]]>y" });
+		String xml = request.toXml();
+
+		assertTrue(xml, xml.contains(" method=\"a&quot;b&lt;&amp;&gt;\""));
+		assertTrue(xml, xml.contains("<![CDATA[x]]]]><![CDATA[>y]]>"));
+	}
+
+	@Test
+	public void keepsTypesPerGroupAndReadsBackNonStringAttributes() {
+		RNARequest request = new RNARequest("method", "service", new Object[] { Integer.valueOf(7) });
+		request.addArgument("other", "arg_0", "v", null);
+		request.setAttribute("token", Integer.valueOf(3));
+
+		assertTrue(request.toXml(), request.toXml().contains("<arg_0>\n<![CDATA[v]]>"));
+		assertEquals("3", request.getAttribute("token"));
+	}
 }
