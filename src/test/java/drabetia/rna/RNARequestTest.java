@@ -40,8 +40,9 @@ public class RNARequestTest {
 		RNARequest request = new RNARequest("method", "service", new Object[] { Integer.valueOf(7) });
 		request.addArgument("other", "arg_0", "v", null);
 		request.setAttribute("token", Integer.valueOf(3));
+		String xml = request.toXml();
 
-		assertTrue(request.toXml(), request.toXml().contains("<arg_0>\n<![CDATA[v]]>"));
+		assertTrue(xml, xml.contains("<arg_0>\n<![CDATA[v]]>"));
 		assertEquals("3", request.getAttribute("token"));
 	}
 }
