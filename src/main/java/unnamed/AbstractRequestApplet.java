@@ -77,14 +77,8 @@ public abstract class AbstractRequestApplet extends JApplet {
 		sendButton.setToolTipText("Send XMLRPC Request to server");
 		sendButton.addActionListener(new ActionListener() {
 
-			private final AbstractRequestApplet applet;
-
-			{
-				applet = AbstractRequestApplet.this;
-			}
-
 			public void actionPerformed(ActionEvent event) {
-				applet.handleSend(event);
+				handleSend(event);
 			}
 		});
 		buttonPanel.add(sendButton);
@@ -93,14 +87,8 @@ public abstract class AbstractRequestApplet extends JApplet {
 		clearButton.setToolTipText("Clear Log");
 		clearButton.addActionListener(new ActionListener() {
 
-			private final AbstractRequestApplet applet;
-
-			{
-				applet = AbstractRequestApplet.this;
-			}
-
 			public void actionPerformed(ActionEvent event) {
-				applet.handleClear(event);
+				handleClear(event);
 			}
 		});
 		buttonPanel.add(clearButton);

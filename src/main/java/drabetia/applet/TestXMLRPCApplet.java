@@ -61,20 +61,14 @@ public class TestXMLRPCApplet extends AbstractRequestApplet {
 	public void sendRequest() {
 		new Thread() {
 
-			private final TestXMLRPCApplet applet;
-
-			{
-				applet = TestXMLRPCApplet.this;
-			}
-
 			public void run() {
-				applet.buildUi();
+				executeRequest();
 			}
 
 		}.start();
 	}
 
-	public void buildUi() {
+	public void executeRequest() {
 
 		try {
 
