@@ -114,10 +114,10 @@ public class TestXMLRPCApplet extends AbstractRequestApplet {
 
 		for (int i = 0; i < count; i++) {
 
-			String name = (String) super.table.getValueAt(i, 0);
+			String value = (String) super.table.getValueAt(i, 0);
 			String type = (String) super.table.getValueAt(i, 1);
 
-			if (name != null && name.length() != 0) {
+			if (value != null && value.length() != 0) {
 
 				if (type == null)
 					type = "string";
@@ -125,11 +125,11 @@ public class TestXMLRPCApplet extends AbstractRequestApplet {
 				Object arg = null;
 
 				if (type.equalsIgnoreCase("int")) {
-					arg = new Integer(name);
+					arg = new Integer(value);
 				} else if (type.equalsIgnoreCase("float")) {
-					arg = new Float(name);
+					arg = new Float(value);
 				} else {
-					arg = new String(name);
+					arg = value;
 				}
 
 				args.addElement(arg);
