@@ -15,13 +15,11 @@ public final class Strings implements RpcMarker {
 		}
 
 		boolean bDone = true;
-		int nPos = 1;
+		int nPos = 0;
 		int nEpos = 0;
 
 		int nReplacementLength = sReplacementText.length();
 		int nToReplaceLength = sToReplace.length();
-
-		nPos = 0;
 
 		while (bDone) {
 
@@ -39,7 +37,7 @@ public final class Strings implements RpcMarker {
 
 			sInput = sLeft + sReplacementText + sRight;
 
-			nPos = nEpos + 0;
+			nPos = nEpos;
 
 		}
 
