@@ -56,20 +56,20 @@ public class XmlRequestBuilder implements RpcMarker {
 		
 		Enumeration keys = null;
 		
-		String csl = "";
+		String xml = "";
 		
-		csl = csl + "<?xml version=\"1.0\"?>\n";
+		xml = xml + "<?xml version=\"1.0\"?>\n";
 		
-		csl = csl + "<SbRequest ";
+		xml = xml + "<SbRequest ";
 		
 		keys = attributes.keys();
 		while (keys.hasMoreElements()) {
 			String name = (String)keys.nextElement();
 			String value = escape(attributes.get(name).toString());
-			csl = csl + " " + name + "=\"" + value + "\"";
+			xml = xml + " " + name + "=\"" + value + "\"";
 		}
 		
-		csl = csl + ">\n";
+		xml = xml + ">\n";
 					
 		String sArgs = "";
 		
@@ -88,11 +88,11 @@ public class XmlRequestBuilder implements RpcMarker {
 			header = header + ">\n";
 			
 			Hashtable argGroup = (Hashtable)arguments.get(argGroupName);
-			Enumeration keys2 = argGroup.keys();
+			Enumeration argNames = argGroup.keys();
 			
-			while (keys2.hasMoreElements()) {
+			while (argNames.hasMoreElements()) {
 			
-				String aName = (String)keys2.nextElement();
+				String aName = (String)argNames.nextElement();
 				String aValue = argGroup.get(aName).toString();
 				
 				String aType = (String)argTypes.get(argGroupName + " " + aName);
@@ -115,11 +115,11 @@ public class XmlRequestBuilder implements RpcMarker {
 			sArgs = sArgs + header;
 		}
 			
-		csl = csl + sArgs;
+		xml = xml + sArgs;
 		
-		csl = csl + "</SbRequest>";
+		xml = xml + "</SbRequest>";
 		
-		return csl;
+		return xml;
 	}
 
 	private static String escape(String value) {
